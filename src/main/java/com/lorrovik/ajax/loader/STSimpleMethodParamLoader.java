@@ -1,0 +1,48 @@
+package com.lorrovik.ajax.loader;
+
+import java.lang.reflect.Method;
+
+import javassist.ClassClassPath;
+import javassist.ClassPool;
+import javassist.CtClass;
+import javassist.CtMethod;
+import javassist.NotFoundException;
+import javassist.bytecode.CodeAttribute;
+import javassist.bytecode.LocalVariableAttribute;
+import javassist.bytecode.MethodInfo;
+
+/**
+ * ST Ajax : METHOD参数名称获取类
+ */
+public class STSimpleMethodParamLoader implements ISTMethodParamLoader {
+	
+	@Override
+	public <T> String[] getMethodParamNames(Class<T> clazz, Method method, int paramCount){
+		ClassPool pool = ClassPool.getDefault();
+		ClassClassPath cls_path = new ClassClassPath(clazz);
+		pool.appendClassPath(cls_path);
+		CtClass cc = null;
+		CtMethod cm = null;
+
+		try {
+			cc = pool.get(clazz.getName());
+			cm = cc.getDeclaredMethod(method.getName());
+			MethodInfo methodInfo = cm.getMethodInfo();
+			CodeAttribute codeAttribute = methodInfo.getCodeAttribute();
+			LocalVariableAttribute attr = (LocalVariableAttribute) codeAttribute.getAttribute(LocalVariableAttribute.tag);
+			if (attr == null) {
+				return null;
+			}
+			String[] paramNames = new String[paramCount];
+			for (int j = 0; j < paramNames.length; j++) {
+				paramNames[j] = attr.variableName(j + 1);
+			}
+			return paramNames;
+		} catch (NotFoundException e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+	}
+
+}
