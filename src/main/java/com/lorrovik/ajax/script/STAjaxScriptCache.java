@@ -19,7 +19,7 @@ public class STAjaxScriptCache extends STAjaxCommon {
 	 * @param modelsName
 	 * @return
 	 */
-	private static String key(String[] modelsName){
+	static String key(String[] modelsName){
 		if(modelsName==null || modelsName.length==0) return null;
 		String key = null;
 		for(String name : modelsName){

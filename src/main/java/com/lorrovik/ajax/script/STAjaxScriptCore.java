@@ -43,12 +43,12 @@ public class STAjaxScriptCore extends STAjaxCommon {
 	 * @return
 	 */
 	public static STAjaxScriptCacheBlock loadJavascript(String modelNames, String contextPath){
-		STAjaxScriptCacheBlock cache = STAjaxScriptCache.getCacheData(modelNames);
+		String[] model_names = StringUtil.strToArray(modelNames, ",", String.class);
+		if(model_names == null) return null;
+		STAjaxScriptCacheBlock cache = STAjaxScriptCache.getCacheData(STAjaxScriptCache.key(model_names));
 		if(cache != null) {
 			return cache;
 		}
-		String[] model_names = StringUtil.strToArray(modelNames, ",", String.class);
-		if(model_names == null) return null;
 		List<STAjaxClassInfo> models = new ArrayList<STAjaxClassInfo>();
 		STAjaxClassInfo model = null;
 		for(String name : model_names){
