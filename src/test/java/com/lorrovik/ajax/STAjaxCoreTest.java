@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.lorrovik.ajax.clazz.STAjaxMethodParam;
 import com.lorrovik.ajax.conv.STAjaxDataConvert;
 import com.lorrovik.ajax.core.STAjaxCore;
+import com.lorrovik.ajax.loader.STSpringMethodParamLoader;
 import com.lorrovik.util.STDataResult;
 
 import java.io.File;
@@ -60,6 +61,8 @@ public class STAjaxCoreTest {
 			names += param.getName() + ",";
 		}
 		assertEquals("name,ids,time,", names);
+		assertArrayEquals(new String[] {"name", "ids", "time"}, new STSpringMethodParamLoader().getMethodParamNames(STTestModel.class,
+				STAjaxCore.getMethod("testModel", "save").getMethod(), 3));
 		assertThrows(Exception.class, () -> STAjaxCore.run(request, response, "noModel", "save", null));
 		assertThrows(Exception.class, () -> STAjaxCore.getMethod("testModel", "notAjax"));
 	}
