@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -36,14 +37,7 @@ public class STAjaxCtrl extends STAjaxCommon implements ISTAjaxCtrl {
 	@RequestMapping("${jsajax.url.runDefault:/ajax/do.do}")
 	public String doActionDefault(@RequestParam("model") String modelName, @RequestParam("method") String methodName,
 			@RequestParam(value = "params", required = false) String params, HttpServletRequest request, HttpServletResponse response) {
-		try {
-			Object[] args = params == null ? null : mapper.readValue(params, Object[].class);
-			return answer(STAjaxCore.run(request, response, modelName, methodName, args), request, response);
-		} catch (Exception e) {
-			e.printStackTrace();
-			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-			return null;
-		}
+		return answer(modelName, methodName, () -> params == null ? null : mapper.readValue(params, Object[].class), request, response);
 	}
 
 	/**
@@ -54,19 +48,15 @@ public class STAjaxCtrl extends STAjaxCommon implements ISTAjaxCtrl {
 	public String doActionByParam(@RequestParam(value = "params", required = false) String params, HttpServletRequest request, HttpServletResponse response) {
 		String modelName = request.getParameter("model");
 		String methodName = request.getParameter("method");
-		try {
+		return answer(modelName, methodName, () -> {
 			List<STAjaxMethodParam> methodParams = STAjaxCore.getMethod(modelName, methodName).getParams();
 			Object[] args = new Object[methodParams.size()];
 			for(int i = 0; i < args.length; i++) {
 				STAjaxMethodParam mp = methodParams.get(i);
 				args[i] = mp.getArray() ? request.getParameterValues(mp.getName()) : request.getParameter(mp.getName());
 			}
-			return answer(STAjaxCore.run(request, response, modelName, methodName, args), request, response);
-		} catch (Exception e) {
-			e.printStackTrace();
-			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-			return null;
-		}
+			return args;
+		}, request, response);
 	}
 
 	@Override
@@ -85,23 +75,29 @@ public class STAjaxCtrl extends STAjaxCommon implements ISTAjaxCtrl {
 	}
 
 	/**
-	 * 返回结果: STAjaxView为视图, 其变量写入request; 其他结果输出为JSON
+	 * 执行并返回结果: STAjaxView为视图, 其变量写入request; 其他结果输出为JSON; 失败时返回错误状态
 	 */
-	private String answer(Object result, HttpServletRequest request, HttpServletResponse response) throws Exception {
-		if(result instanceof STAjaxView) {
-			STAjaxView view = (STAjaxView)result;
-			if(view.getDatas() != null) {
-				for(Map.Entry<String,Object> en : view.getDatas().entrySet()) {
-					request.setAttribute(en.getKey(), en.getValue());
+	private String answer(String modelName, String methodName, Callable<Object[]> params, HttpServletRequest request, HttpServletResponse response) {
+		try {
+			Object result = STAjaxCore.run(request, response, modelName, methodName, params.call());
+			if(result instanceof STAjaxView) {
+				STAjaxView view = (STAjaxView)result;
+				if(view.getDatas() != null) {
+					for(Map.Entry<String,Object> en : view.getDatas().entrySet()) {
+						request.setAttribute(en.getKey(), en.getValue());
+					}
 				}
+				if(!kIsUseJspRender || view.getPath().startsWith("redirect:")) {
+					return view.getPath();
+				}
+				jspRender.render(view.getPath(), request, response);
+				return null;
 			}
-			if(!kIsUseJspRender || view.getPath().startsWith("redirect:")) {
-				return view.getPath();
-			}
-			jspRender.render(view.getPath(), request, response);
-			return null;
+			write(response, "application/json", mapper.writeValueAsString(result));
+		} catch (Exception e) {
+			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
-		write(response, "application/json", mapper.writeValueAsString(result));
 		return null;
 	}
 
