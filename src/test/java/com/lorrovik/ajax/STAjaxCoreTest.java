@@ -4,13 +4,22 @@ import static org.junit.Assert.*;
 
 import com.lorrovik.ajax.clazz.STAjaxMethodParam;
 import com.lorrovik.ajax.conv.STAjaxDataConvert;
+import com.lorrovik.ajax.core.ISTAjaxModel;
 import com.lorrovik.ajax.core.STAjaxCore;
 import com.lorrovik.ajax.loader.STSpringMethodParamLoader;
 import com.lorrovik.util.STDataResult;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import javassist.ClassPool;
+import javassist.CtClass;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -23,6 +32,19 @@ public class STAjaxCoreTest {
 
 	private static Date date(String pattern, String text) throws Exception {
 		return new SimpleDateFormat(pattern).parse(text);
+	}
+
+	/** Bean jarModel: a model whose class comes from a jar with no directory entries */
+	public static Object jarModel() throws Exception {
+		CtClass model = ClassPool.getDefault().makeClass("jarmodel.STJarModel");
+		model.addInterface(ClassPool.getDefault().get(ISTAjaxModel.class.getName()));
+		File jar = File.createTempFile("model", ".jar");
+		jar.deleteOnExit();
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new JarEntry("jarmodel/STJarModel.class"));
+			out.write(model.toBytecode());
+		}
+		return new URLClassLoader(new URL[] {jar.toURI().toURL()}, STAjaxCoreTest.class.getClassLoader()).loadClass("jarmodel.STJarModel").newInstance();
 	}
 
 	@Test
@@ -45,6 +67,7 @@ public class STAjaxCoreTest {
 		assertNotSame(js, rebuilt);
 		assertEquals(js, rebuilt);
 		assertNull(STAjaxCore.getJavascript("noModel", "/ctx"));
+		assertTrue(STAjaxCore.getJavascript("jarModel", "/ctx").contains("var jarModel = {"));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import com.lorrovik.util.STDataResult;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -43,13 +44,17 @@ public class STAjaxClassLoader extends STAjaxCommon{
 	
 	/**
 	 * Reads the timestamp of the .class file beside the model's class. Returns null for a null
-	 * model or when that file does not exist.
+	 * model, when the class's folder can not be found, or when that file does not exist.
 	 */
 	private static Long get_model_class_modified_time(Object model) {
 		if(model == null) {
 			return null;
 		}
-		String dir = model.getClass().getResource("").getPath();
+		URL dir_url = model.getClass().getResource(""); //无目录项的jar中为null
+		if(dir_url == null) {
+			return null;
+		}
+		String dir = dir_url.getPath();
 		String path = String.format("%s%s%s.class", dir,File.separator,model.getClass().getSimpleName());
 		File f = new File(path);
 		if(f.exists()) {
@@ -139,8 +144,7 @@ public class STAjaxClassLoader extends STAjaxCommon{
 		Long file_time = now;
 		Object model = null;
 		STAjaxClassInfo class_info = null;
-		if(modelIndex.containsKey(modelName)) {
-			class_info = modelIndex.get(modelName);
+		if((class_info = modelIndex.get(modelName)) != null) {
 			long end_time = class_info.getChecktime() + kClassFileCheckTime * 1000L;
 			if(end_time > now) { //缓存时间内，直接返回
 				return class_info;
