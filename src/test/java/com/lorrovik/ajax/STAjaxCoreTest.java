@@ -103,7 +103,7 @@ public class STAjaxCoreTest {
 		assertEquals(date("yyyy-MM-dd HH:mm:ss", "2026-05-06 10:30:15"), convert.convert(request, response, Date.class, "2026-05-06 10:30:15"));
 		assertEquals(date("yyyy-MM-dd", "2026-05-06"), convert.convert(request, response, Date.class, "2026-05-06"));
 		assertNull(convert.convert(request, response, Date.class, "06/05/2026"));
-		assertEquals("7", convert.convert(request, response, int.class, "7"));
+		assertEquals(7, convert.convert(request, response, int.class, "7"));
 		assertThrows(NumberFormatException.class, () -> convert.convert(request, response, Long.class, "x"));
 	}
 }

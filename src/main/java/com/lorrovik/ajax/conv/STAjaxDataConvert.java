@@ -7,6 +7,8 @@ import java.util.Date;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.springframework.util.ClassUtils;
+
 public class STAjaxDataConvert implements ISTAjaxDataConvert {
 	@Override
 	public Object convert(HttpServletRequest request, HttpServletResponse response, Class type, String param) {
@@ -21,6 +23,7 @@ public class STAjaxDataConvert implements ISTAjaxDataConvert {
 		if(param == null) {
 			return null;
 		}
+		type = ClassUtils.resolvePrimitiveIfNecessary(type); //int等基本类型按其包装类转换
 		Object val;
 		if(type.isAssignableFrom(String.class)) {
 			val = param.toString();
@@ -56,7 +59,7 @@ public class STAjaxDataConvert implements ISTAjaxDataConvert {
 				val = DateUtil.getDateByString("yyyy-MM-dd HH:mm", param);
 			}
 		}else {
-			// Any other type, including primitives such as int, receives the raw string.
+			// Any other type receives the raw string.
 			val = param;
 		}
 		return val;
