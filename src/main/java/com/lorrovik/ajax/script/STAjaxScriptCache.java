@@ -41,8 +41,8 @@ public class STAjaxScriptCache extends STAjaxCommon {
 	 */
 	public static STAjaxScriptCacheBlock getCacheData(String key){
 		if(key==null) return null;
-		if(_JS_CACHE.containsKey(key)){
-			STAjaxScriptCacheBlock cache = _JS_CACHE.get(key);
+		STAjaxScriptCacheBlock cache = _JS_CACHE.get(key);
+		if(cache != null){
 			if(!cache.isUpdated()){
 				return cache;
 			}
