@@ -1,6 +1,7 @@
 package com.lorrovik.ajax.loader;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 import javassist.ClassClassPath;
 import javassist.ClassPool;
@@ -26,7 +27,12 @@ public class STSimpleMethodParamLoader implements ISTMethodParamLoader {
 
 		try {
 			cc = pool.get(clazz.getName());
-			cm = cc.getDeclaredMethod(method.getName());
+			String[] typeNames = new String[paramCount];
+			for (int j = 0; j < paramCount; j++) {
+				typeNames[j] = method.getParameterTypes()[j].getName();
+			}
+			CtClass[] paramTypes = pool.get(typeNames);
+			cm = cc.getDeclaredMethod(method.getName(), paramTypes);
 			MethodInfo methodInfo = cm.getMethodInfo();
 			CodeAttribute codeAttribute = methodInfo.getCodeAttribute();
 			LocalVariableAttribute attr = (LocalVariableAttribute) codeAttribute.getAttribute(LocalVariableAttribute.tag);
@@ -34,8 +40,10 @@ public class STSimpleMethodParamLoader implements ISTMethodParamLoader {
 				return null;
 			}
 			String[] paramNames = new String[paramCount];
+			int slot = Modifier.isStatic(method.getModifiers()) ? 0 : 1; //实例方法的0号为this
 			for (int j = 0; j < paramNames.length; j++) {
-				paramNames[j] = attr.variableName(j + 1);
+				paramNames[j] = attr.variableNameByIndex(slot);
+				slot += paramTypes[j] == CtClass.longType || paramTypes[j] == CtClass.doubleType ? 2 : 1;
 			}
 			return paramNames;
 		} catch (NotFoundException e) {
