@@ -12,7 +12,7 @@ import org.springframework.web.context.ContextLoader;
 public class STSpringServiceLoader extends STAjaxCommon implements ISTServiceLoader {
 	private static ApplicationContext context = null;
 
-	private static ApplicationContext context(){
+	private static synchronized ApplicationContext context(){
 		if(context == null) {
 			context = ContextLoader.getCurrentWebApplicationContext();
 		}
