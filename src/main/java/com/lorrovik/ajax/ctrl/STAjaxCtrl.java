@@ -19,7 +19,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.stereotype.Controller;
-import org.springframework.util.StreamUtils;
+import org.springframework.util.FileCopyUtils;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 
@@ -30,6 +30,8 @@ import org.springframework.web.bind.annotation.RequestParam;
 public class STAjaxCtrl extends STAjaxCommon implements ISTAjaxCtrl {
 	/** JSON格式化封装方法 */
 	private static final String _JSON_JS = "META-INF/resources/webjars/json2/20140204/json2.js";
+	/** json2.js的内容, 首次使用时读取 */
+	private static String jsonJs = null;
 	private static final ObjectMapper mapper = new ObjectMapper();
 	private static final ISTViewRender jspRender = new STJspRender();
 
@@ -65,8 +67,7 @@ public class STAjaxCtrl extends STAjaxCommon implements ISTAjaxCtrl {
 		String flag = request.getParameter("_ajax_append_json_js");
 		String javascript = STAjaxCore.getJavascript(modelNames, request.getContextPath());
 		try {
-			String json = (flag == null ? kIsJsContainsJSON : "true".equals(flag))
-					? StreamUtils.copyToString(new ClassPathResource(_JSON_JS).getInputStream(), StandardCharsets.UTF_8) + "\n" : "";
+			String json = (flag == null ? kIsJsContainsJSON : "true".equals(flag)) ? json_js() : "";
 			write(response, "application/javascript", json + (javascript == null ? "" : javascript));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -99,6 +100,13 @@ public class STAjaxCtrl extends STAjaxCommon implements ISTAjaxCtrl {
 			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		return null;
+	}
+
+	private static String json_js() throws IOException {
+		if(jsonJs == null) {
+			jsonJs = new String(FileCopyUtils.copyToByteArray(new ClassPathResource(_JSON_JS).getInputStream()), StandardCharsets.UTF_8) + "\n";
+		}
+		return jsonJs;
 	}
 
 	private void write(HttpServletResponse response, String contentType, String text) throws IOException {
