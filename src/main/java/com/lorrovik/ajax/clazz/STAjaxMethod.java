@@ -88,7 +88,6 @@ public class STAjaxMethod extends STAjaxCommon{
 		}
 		int pos = 0;
 		List<Object> list = new ArrayList<>();
-		Object[] tmp_arr = null;
 		ISTAjaxDataConvert dataConvert = STAjaxFactory.getDataConvert();
 		for(Object obj : formParams) {
 			Object val = null;
@@ -103,8 +102,7 @@ public class STAjaxMethod extends STAjaxCommon{
 					List<Object> paramList = null;
 					if(obj != null && obj.getClass().isArray()) {
 						paramList = new ArrayList<>();
-						tmp_arr = (Object[])obj;
-						for(Object p : tmp_arr) {
+						for(Object p : (Object[])obj) {
 							paramList.add(p);
 						}
 					}
@@ -113,8 +111,8 @@ public class STAjaxMethod extends STAjaxCommon{
 					}
 					if(paramList != null && paramList.size() > 0) {
 						val_list = new ArrayList<>();
-						for(Object str : paramList) {
-							val = str == null ? str : dataConvert.convert(request,response,t, str.toString());
+						for(Object item : paramList) {
+							val = item == null ? null : dataConvert.convert(request,response,t, item.toString());
 							if(val != null) {
 								val_list.add(val);
 							}
