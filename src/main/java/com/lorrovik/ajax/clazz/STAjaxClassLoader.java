@@ -74,7 +74,6 @@ public class STAjaxClassLoader extends STAjaxCommon{
 			for(STAjaxMethod am : list) {
 				index.put(am.getName(), am);
 			}
-			return index;
 		}
 		return index;
 	}
@@ -100,7 +99,6 @@ public class STAjaxClassLoader extends STAjaxCommon{
 			for(int i = 0;i < paramCount;i ++) {
 				paramNames[i] = String.format("arg%d", i);
 			}
-			return paramNames;
 		}
 		return paramNames;
 	}
