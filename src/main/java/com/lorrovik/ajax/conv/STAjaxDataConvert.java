@@ -26,7 +26,7 @@ public class STAjaxDataConvert implements ISTAjaxDataConvert {
 		type = ClassUtils.resolvePrimitiveIfNecessary(type); //int等基本类型按其包装类转换
 		Object val;
 		if(type.isAssignableFrom(String.class)) {
-			val = param.toString();
+			val = param;
 		}else if(type.isAssignableFrom(Long.class)) {
 			// Malformed numbers throw NumberFormatException; nothing here catches it.
 			val = Long.valueOf(param);
