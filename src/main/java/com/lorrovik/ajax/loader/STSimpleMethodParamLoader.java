@@ -27,9 +27,10 @@ public class STSimpleMethodParamLoader implements ISTMethodParamLoader {
 
 		try {
 			cc = pool.get(clazz.getName());
+			Class<?>[] types = method.getParameterTypes();
 			String[] typeNames = new String[paramCount];
 			for (int j = 0; j < paramCount; j++) {
-				typeNames[j] = method.getParameterTypes()[j].getName();
+				typeNames[j] = types[j].getName();
 			}
 			CtClass[] paramTypes = pool.get(typeNames);
 			cm = cc.getDeclaredMethod(method.getName(), paramTypes);
